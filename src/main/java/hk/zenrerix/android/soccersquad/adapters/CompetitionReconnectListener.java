@@ -1,0 +1,17 @@
+package hk.zenrerix.android.soccersquad.adapters;
+
+import android.content.DialogInterface;
+
+class CompetitionReconnectListener implements DialogInterface.OnClickListener {
+	final CompetitionListCallback owner;
+
+	CompetitionReconnectListener(CompetitionListCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		owner.adapter.loadCompetitions();
+	}
+}

@@ -1,0 +1,132 @@
+package hk.zenrerix.android.soccersquad.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+
+import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
+import hk.zenrerix.android.common.util.BitmapUtil;
+import hk.zenrerix.android.common.utils.images.ImageCacheParams;
+import hk.zenrerix.android.common.utils.images.ImageLoader;
+import hk.zenrerix.android.soccersquad.R;
+import hk.zenrerix.android.soccersquad.adapters.CompetitionAdapter2;
+import hk.zenrerix.android.soccersquad.values.Defaults;
+import hk.zenrerix.android.soccersquad.models.Competition$CompetitionItem;
+
+/**
+ * The fragment that contains the list of competition entries and season spinner to select season to filter entries
+ */
+public class CompetitionFragment extends BaseFragment {
+
+    /** The identifier of the tournament competition */
+    protected long competitionId;
+
+    /** The name of season */
+    protected String season;
+
+    /** The size for thumbnail image */
+    private int thumbnailSize;
+
+    /** The object for loading images */
+    private ImageLoader imageLoader;
+
+    /**
+     * Creates a fragment instance.
+     * @param competitionId The identifier of the tournament competition
+     * @param season The name of season
+     * @return A new fragment instance with specified tournament competition identifier and season name
+     */
+    public static CompetitionFragment newInstance(long competitionId, String season) {
+        CompetitionFragment fragment = new CompetitionFragment();
+        fragment.competitionId = competitionId;
+        fragment.season = season;
+
+        return fragment;
+    }
+
+    @Override
+    protected BaseRecyclerAdapter createAdapter() {
+        return createCompetitionAdapter();
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new PredictiveLinearLayoutManager(getActivity());
+    }
+
+    @Override
+    protected void setAppTitle() {
+        Competition$CompetitionItem competition = ((CompetitionAdapter2) adapter).competition;
+        if (competition != null && getActivity() != null)  {
+            ((AppCompatTextView)
+                    getActivity().findViewById(R.id.app_title)).setText(competition.name);
+        }   else
+            super.setAppTitle();
+    }
+
+    /**
+     * Creates a {@link CompetitionAdapter2} to display the competition list.
+     * @return The instance of the competition adapter
+     */
+    protected CompetitionAdapter2 createCompetitionAdapter() {
+        CompetitionAdapter2 adapter = CompetitionAdapter2.create(getActivity(), imageLoader, competitionId, season);
+        adapter.setListener(new CompetitionListener(this));
+
+        return adapter;
+    }
+
+    /**
+     * Sets the new season for this fragment and reloads the adapter with it.
+     * @param season The newly selected season
+     */
+    @Override
+    public void setTitle(String season) {
+        this.season = season;
+        ((CompetitionAdapter2) adapter).season = season;
+        ((CompetitionAdapter2) adapter).onReady();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ImageCacheParams thumbLoader = new ImageCacheParams(getActivity(), "thumbs");
+        thumbLoader.setCacheSizeFraction(0.25f);
+
+        //noinspection ConstantConditions
+        thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+
+        imageLoader = new ImageLoader(getActivity(), thumbnailSize);
+        imageLoader.setFadeInEnabled(false);
+
+        imageLoader.setLoadingImage(BitmapUtil.loadAsset(getActivity(), "logos/team_unknown.png"));
+
+        imageLoader.addImageCache(getActivity().getSupportFragmentManager(), thumbLoader);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        imageLoader.setExitTasksEarly(false);
+
+        setTitle(Defaults.season);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        imageLoader.setPauseWork(false);
+        imageLoader.setExitTasksEarly(true);
+        imageLoader.flushCache();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        imageLoader.closeCache();
+    }
+
+}

@@ -1,0 +1,173 @@
+package hk.zenrerix.android.soccersquad.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
+import hk.zenrerix.android.common.util.BitmapUtil;
+import hk.zenrerix.android.common.image.loader.CacheParams;
+import hk.zenrerix.android.common.image.loader.ImageLoader;
+import hk.zenrerix.android.soccersquad.MainActivity;
+import hk.zenrerix.android.soccersquad.R;
+import hk.zenrerix.android.soccersquad.adapters.PlayerAdapter;
+import hk.zenrerix.android.soccersquad.models.Team;
+import hk.zenrerix.android.soccersquad.values.Defaults;
+
+public class PlayerListFragment extends BaseFragment {
+
+    protected long teamId;
+    protected String season;
+    protected String filterKey;
+    protected String filterValue;
+
+    private int thumbnailSize;
+    private ImageLoader imageLoader;
+
+    public static PlayerListFragment newInstance(long teamId, String season) {
+        return newInstanceWithFilters(teamId, season, null, null);
+    }
+
+    public static PlayerListFragment newInstanceWithFilters(long teamId, String season, String filterKey, String filterValue) {
+        PlayerListFragment fragment = new PlayerListFragment();
+        fragment.teamId = teamId;
+        fragment.season = season;
+        fragment.filterKey = filterKey;
+        fragment.filterValue = filterValue;
+        return fragment;
+    }
+
+    @Override
+    protected BaseRecyclerAdapter createAdapter() {
+        return createPresenter();
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new PredictiveLinearLayoutManager(getActivity());
+    }
+
+    @Override
+    protected void setAppTitle() {
+
+        Team.TeamItem team = ((PlayerAdapter)adapter).team;
+        if (team != null && getActivity() != null) {
+            ((AppCompatTextView)getActivity().findViewById(R.id.app_title)).setText(team.name);
+        } else {
+            super.setAppTitle();
+        }
+    }
+
+    protected PlayerAdapter createPresenter() {
+        PlayerAdapter testPresenter = PlayerAdapter.create(getActivity(), imageLoader, teamId, season, filterKey, filterValue);
+        testPresenter.setListener(new PlayerListCallback(this));
+        return testPresenter;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.player_list_menu, menu);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        season = title;
+        ((PlayerAdapter)adapter).season = season;
+        ((PlayerAdapter)adapter).onReady();
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        boolean handled;
+        int id = item.getItemId();
+
+        if (id == R.id.team_info) {
+            TeamInfoFragment fragment = TeamInfoFragment.newInstance(teamId, season);
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            manager.b("TEAM_INFO", 1);
+            manager.b("PLAYER_LIST", 1);
+            manager.b("STAFF_LIST", 1);
+            manager.beginTransaction()
+                    .setCustomAnimations(
+                            android.R.anim.fade_in, android.R.anim.fade_out,
+                            android.R.anim.fade_in, android.R.anim.fade_out
+                    )
+                    .b(R.id.container, fragment, "TEAM_INFO")
+                    .a("TEAM_INFO")
+                    .b();
+            handled = true;
+        } else if (id == R.id.team_staff) {
+            MainActivity activity = ((MainActivity)getActivity());
+            StaffListFragment fragment = StaffListFragment.newInstance(teamId, season);
+            fragment.setListener(activity.getStaffListListener());
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            manager.b("TEAM_INFO", 1);
+            manager.b("PLAYER_LIST", 1);
+            manager.b("STAFF_LIST", 1);
+            manager.beginTransaction()
+                    .setCustomAnimations(
+                            android.R.anim.fade_in, android.R.anim.fade_out,
+                            android.R.anim.fade_in, android.R.anim.fade_out
+                    )
+                    .b(R.id.container, fragment, "STAFF_LIST")
+                    .a("STAFF_LIST")
+                    .b();
+            handled = true;
+        } else if (id == R.id.action_sort_number){
+            ((PlayerAdapter)adapter).orderBy = "NUMBER";
+            ((PlayerAdapter)adapter).orderDir = "ASC";
+            ((PlayerAdapter)adapter).onReady();
+            handled = true;
+        } else if (id == R.id.action_sort_position){
+            ((PlayerAdapter)adapter).orderBy = "POSITION";
+            ((PlayerAdapter)adapter).orderDir = "ASC";
+            ((PlayerAdapter)adapter).onReady();
+            handled = true;
+        } else {
+            handled = super.a(item);
+        }
+
+        return handled;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        // thumbnail image loader
+        CacheParams thumbCache = new CacheParams(getActivity(), "thumbs");
+        thumbCache.setMemCacheSizePercent(0.25f);
+
+        thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+        imageLoader = new ImageLoader(getActivity(), thumbnailSize);
+        imageLoader.setFadeIn(false);
+        imageLoader.setLoadingImage(BitmapUtil.loadAsset(getActivity(), "avatar/unknown.png"));
+        imageLoader.addImageCache(getActivity().getSupportFragmentManager(), thumbCache);
+    }
+
+
+    @Override
+    public void j() {
+        super.j();
+        imageLoader.setExitTasksEarly(false);
+        setTitle(Defaults.season);
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        imageLoader.setPauseWork(false);
+        imageLoader.setExitTasksEarly(true);
+        imageLoader.flushCache();
+    }
+
+    @Override
+    public void n() {
+        super.n();
+        imageLoader.closeCache();
+    }
+}

@@ -1,0 +1,155 @@
+package hk.zenrerix.android.soccersquad.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
+import hk.zenrerix.android.common.util.BitmapUtil;
+import hk.zenrerix.android.common.image.loader.CacheParams;
+import hk.zenrerix.android.common.image.loader.ImageLoader;
+import hk.zenrerix.android.soccersquad.MainActivity;
+import hk.zenrerix.android.soccersquad.R;
+import hk.zenrerix.android.soccersquad.adapters.StaffAdapter;
+import hk.zenrerix.android.soccersquad.models.Team;
+import hk.zenrerix.android.soccersquad.values.Defaults;
+
+public class StaffListFragment extends BaseFragment {
+
+    protected long teamId;
+    protected String season;
+
+    private int thumbnailSize;
+    private ImageLoader imageLoader;
+
+    public static StaffListFragment newInstance(long teamId, String season) {
+        StaffListFragment fragment = new StaffListFragment();
+        fragment.teamId = teamId;
+        fragment.season = season;
+        return fragment;
+    }
+
+    @Override
+    protected BaseRecyclerAdapter createAdapter() {
+        return createPresenter();
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new PredictiveLinearLayoutManager(getActivity());
+    }
+
+    @Override
+    protected void setAppTitle() {
+
+        Team.TeamItem team = ((StaffAdapter)adapter).team;
+        if (team != null && getActivity() != null) {
+            ((AppCompatTextView)getActivity().findViewById(R.id.app_title)).setText(team.name);
+        } else {
+            super.setAppTitle();
+        }
+    }
+
+    protected StaffAdapter createPresenter() {
+        StaffAdapter testPresenter = StaffAdapter.create(getActivity(), imageLoader, teamId, season);
+        testPresenter.setListener(new StaffListCallback(this));
+        return testPresenter;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.staff_list_menu, menu);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        season = title;
+        ((StaffAdapter)adapter).season = season;
+        ((StaffAdapter)adapter).onReady();
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        boolean handled;
+        int id = item.getItemId();
+
+        if (id == R.id.team_info) {
+            TeamInfoFragment fragment = TeamInfoFragment.newInstance(teamId, season);
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            manager.b("TEAM_INFO", 1);
+            manager.b("PLAYER_LIST", 1);
+            manager.b("STAFF_LIST", 1);
+            manager.beginTransaction()
+                    .setCustomAnimations(
+                            android.R.anim.fade_in, android.R.anim.fade_out,
+                            android.R.anim.fade_in, android.R.anim.fade_out
+                    )
+                    .b(R.id.container, fragment, "TEAM_INFO")
+                    .a("TEAM_INFO")
+                    .b();
+            handled = true;
+        } else if (id == R.id.team_player) {
+            MainActivity activity = ((MainActivity)getActivity());
+            PlayerListFragment fragment = PlayerListFragment.newInstance(teamId, season);
+            fragment.setListener(activity.getPlayerListListener());
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            manager.b("TEAM_INFO", 1);
+            manager.b("PLAYER_LIST", 1);
+            manager.b("STAFF_LIST", 1);
+            manager.beginTransaction()
+                    .setCustomAnimations(
+                            android.R.anim.fade_in, android.R.anim.fade_out,
+                            android.R.anim.fade_in, android.R.anim.fade_out
+                    )
+                    .b(R.id.container, fragment, "PLAYER_LIST")
+                    .a("PLAYER_LIST")
+                    .b();
+            handled = true;
+        } else {
+            handled = super.a(item);
+        }
+
+        return handled;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        // thumbnail image loader
+        CacheParams thumbCache = new CacheParams(getActivity(), "thumbs");
+        thumbCache.setMemCacheSizePercent(0.25f);
+
+        thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+        imageLoader = new ImageLoader(getActivity(), thumbnailSize);
+        imageLoader.setFadeIn(false);
+        imageLoader.setLoadingImage(BitmapUtil.loadAsset(getActivity(), "avatar/unknown.png"));
+        imageLoader.addImageCache(getActivity().getSupportFragmentManager(), thumbCache);
+    }
+
+
+    @Override
+    public void j() {
+        super.j();
+        imageLoader.setExitTasksEarly(false);
+        setTitle(Defaults.season);
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        imageLoader.setPauseWork(false);
+        imageLoader.setExitTasksEarly(true);
+        imageLoader.flushCache();
+    }
+
+    @Override
+    public void n() {
+        super.n();
+        imageLoader.closeCache();
+    }
+}
