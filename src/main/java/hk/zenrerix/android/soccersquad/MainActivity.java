@@ -53,9 +53,9 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 	}
 
 	public void updateNavigationDrawer() {
-		// The drawer indicator is enabled only while d() is 1 or less, the same threshold
+		// The drawer indicator is enabled only while the back stack holds 1 entry or less, the same threshold
 		// onBackPressed uses.
-		final boolean enable = getSupportFragmentManager().d() > 1;
+		final boolean enable = getSupportFragmentManager().getBackStackEntryCount() > 1;
 		// The first call comes from onCreate before navigationDrawer is assigned, which is why the
 		// null check is needed.
 		if (navigationDrawer != null) navigationDrawer.setDrawerIndicatorEnabled(!enable);
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 	@Override
 	public void onIndexSelected(int position) {
 		// Clear all previous backstack
-		getSupportFragmentManager().a(null, 1);
+		getSupportFragmentManager().popBackStack(null, 1);
 		
 		// The drawer adapter's id and the season current at selection time fix what the new screen
 		// shows.
@@ -92,21 +92,21 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 		final CompetitionFragment fragment = CompetitionFragment.newInstance(id, Defaults.season);
 		fragment.setItemSelectListener(new TeamListClickListener(MainActivity.this));
 
-		// The tag and the string given to .a() are equal; getCurrentFragment relies on that match
+		// The tag and the string given to .addToBackStack() are equal; getCurrentFragment relies on that match
 		// to find the fragment.
-		getSupportFragmentManager().a()
-				.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-				.b(R.id.container, fragment, "TEAM_LIST")
-				.a("TEAM_LIST")
-				.b();
+		getSupportFragmentManager().beginTransaction()
+				.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+				.replace(R.id.container, fragment, "TEAM_LIST")
+				.addToBackStack("TEAM_LIST")
+				.commit();
 	}
 
 	@Override
 	public void onBackPressed() {
-		Log.d("MainActivity", "BackStackEntryCount = " + getSupportFragmentManager().d());
+		Log.d("MainActivity", "BackStackEntryCount = " + getSupportFragmentManager().getBackStackEntryCount());
 		// At a count of 1 or less, back asks for exit confirmation instead of using the default
 		// handling.
-		if (getSupportFragmentManager().d() > 1) super.onBackPressed();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 1) super.onBackPressed();
 		else {
 			new AlertDialog.Builder(MainActivity.this)
 					.setIcon(android.R.drawable.ic_dialog_alert)
@@ -132,12 +132,12 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 		// call.
 		setSupportActionBar(toolbar);
 		
-		getSupportFragmentManager().a(this);
+		getSupportFragmentManager().addOnBackStackChangedListener(this);
 		// navigationDrawer is still null here; updateNavigationDrawer checks for that.
 		updateNavigationDrawer();
 
 		// Get the navigation drawer fragment
-		navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().a(R.id.navigation_drawer);
+		navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 
 		setupActionBar();
 		setupSeasonSpinner(Defaults.season);
@@ -156,11 +156,11 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
 	final Fragment getCurrentFragment() {
 		Fragment fragment = null;
-		// Returns null when d() is 0 or when no fragment matches the name read back.
-		if (getSupportFragmentManager().d() != 0) {
-			final int index = getSupportFragmentManager().d() - 1;
-			final String backStackName = getSupportFragmentManager().b(index).d();
-			fragment = getSupportFragmentManager().a(backStackName);
+		// Returns null when the back stack is empty or when no fragment matches the name read back.
+		if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+			final int index = getSupportFragmentManager().getBackStackEntryCount() - 1;
+			final String backStackName = getSupportFragmentManager().getBackStackEntryAt(index).getName();
+			fragment = getSupportFragmentManager().findFragmentByTag(backStackName);
 		}
 		return fragment;
 	}
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
 			// main_menu must contain R.id.action_share. The share intent is rebuilt every time the
 			// menu is created.
-			final ShareActionProvider actionProvider = (ShareActionProvider) MenuItemCompat.b(menu.findItem(R.id.action_share));
+			final ShareActionProvider actionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(menu.findItem(R.id.action_share));
 			actionProvider.setShareIntent(createShareIntent());
 			return true;
 		} else return super.onCreateOptionsMenu(menu);
@@ -218,11 +218,11 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 		final int itemId = item.getItemId();
 		if (itemId == R.id.action_about) {
 			final AboutFragment fragment = new AboutFragment();
-			getSupportFragmentManager().a()
-					.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-					.b(R.id.container, fragment, "APP_ABOUT")
-					.a("APP_ABOUT")
-					.b();
+			getSupportFragmentManager().beginTransaction()
+					.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+					.replace(R.id.container, fragment, "APP_ABOUT")
+					.addToBackStack("APP_ABOUT")
+					.commit();
 		} else if (itemId == R.id.action_exit) {
 			new AlertDialog.Builder(MainActivity.this)
 					.setIcon(android.R.drawable.ic_dialog_alert)
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 	@Override
 	public boolean onSupportNavigateUp() {
 		// Always reports the up navigation as handled.
-		getSupportFragmentManager().c();
+		getSupportFragmentManager().popBackStack();
 		return true;
 	}
 	

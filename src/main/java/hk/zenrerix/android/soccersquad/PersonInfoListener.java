@@ -19,10 +19,10 @@ public class PersonInfoListener implements ItemSelectListener {
     public void onItemSelected(int position, BaseRecyclerAdapter adapter) {
         final long id = adapter.getItemId(position);
         final PersonInfoFragment fragment = PersonInfoFragment.newInstance(id);
-        activity.getSupportFragmentManager().a()
-                .a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-                .b(R.id.container, fragment, "PERSON_INFO")
-                .a("PERSON_INFO")
-                .b();
+        activity.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+                .replace(R.id.container, fragment, "PERSON_INFO")
+                .addToBackStack("PERSON_INFO")
+                .commit();
     }
 }

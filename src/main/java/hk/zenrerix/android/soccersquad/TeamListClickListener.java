@@ -21,10 +21,10 @@ class TeamListClickListener implements ItemSelectListener {
 		// Each player list gets its own PersonInfoListener bound to this activity.
 		fragment.setItemSelectListener(new PersonInfoListener(activity));
 		activity.getSupportFragmentManager()
-				.a()
-				.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-				.b(R.id.container, fragment, "PLAYER_LIST")
-				.a("PLAYER_LIST")
-				.b();
+				.beginTransaction()
+				.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+				.replace(R.id.container, fragment, "PLAYER_LIST")
+				.addToBackStack("PLAYER_LIST")
+				.commit();
 	}
 }

@@ -22,10 +22,10 @@ public abstract class ImageWorker {
 	}
 	
 	/**
-	 * The cache is obtained through the FragmentManager. Until init runs, imageCache is null and
+	 * The cache is obtained through the FragmentManager. Until addImageCache runs, imageCache is null and
 	 * every cache step is skipped.
 	 */
-	public void init(android.support.v4.app.FragmentManager fm, ImageCacheParams params) {
+	public void addImageCache(android.support.v4.app.FragmentManager fm, ImageCacheParams params) {
 		cacheParams = params;
 		imageCache = ImageCache.getInstance(fm, cacheParams);
 		// 1 = init
@@ -38,11 +38,11 @@ public abstract class ImageWorker {
 		return imageCache;
 	}
 	
-	protected void flushCache() {
+	public void flushCache() {
 		if (imageCache != null) imageCache.flush();
 	}
 		
-	protected void closeCache() {
+	public void closeCache() {
 		if (imageCache != null) imageCache.close();
 	}
 	
@@ -126,16 +126,16 @@ public abstract class ImageWorker {
 	}
 	
 	public void setLoadingImage(Bitmap bitmap) {
-		loadingImage = bitmap;
+		loadingBitmap = bitmap;
 	}
 	
 	/**
-	 * Null data shows loadingImage and starts no task. The memory-cache key matches the one
+	 * Null data shows loadingBitmap and starts no task. The memory-cache key matches the one
 	 * BitmapWorkerTask uses for the disk cache and addBitmapToCache.
 	 */
 	public void loadImage(Object data, ImageView imageView) {
 		if (data == null)
-			setImageDrawableWithFade(imageView, new BitmapDrawable(resources, loadingImage));
+			setImageDrawableWithFade(imageView, new BitmapDrawable(resources, loadingBitmap));
 		else {
 			BitmapDrawable value = null;
 			if (imageCache != null) value = imageCache.getBitmapDrawable(String.valueOf(data));
@@ -196,16 +196,12 @@ public abstract class ImageWorker {
 	/**
 	 * The actual {@link ImageCache} used by this worker.
 	 */
-	hk.zenrerix.android.common.util.imageloader.ImageCache imageCache;
+	ImageCache imageCache;
 
 	/**
-	 * The bitmap to show before the worker task loads the real image.
+	 * The bitmap to show before the worker task loads the real image, and for null data.
 	 */
 	private Bitmap loadingBitmap;
-	/**
-	 * Shown only when loadImage receives null data.
-	 */
-	private Bitmap loadingImage;
 	
 	/**
 	 * The {@link Resources} necessary to load the bitmap.

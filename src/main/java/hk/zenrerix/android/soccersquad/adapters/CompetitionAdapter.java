@@ -14,8 +14,9 @@ import android.widget.TextView;
 import hk.zenrerix.android.common.base.ValueCallback;
 import hk.zenrerix.android.common.util.BitmapUtil;
 import hk.zenrerix.android.common.util.JsonServerTask;
-import hk.zenrerix.android.common.utils.images.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.R;
+import hk.zenrerix.android.soccersquad.values.Defaults;
 import hk.zenrerix.android.soccersquad.country.CountryNames;
 import hk.zenrerix.android.soccersquad.models.Competition.CompetitionItem;
 
@@ -39,7 +40,7 @@ public class CompetitionAdapter extends ArrayAdapter {
 	}
 
 	private String getUrl() {
-		return "https://data-service.example/api/v3/comp";
+		return Defaults.server + "/comp";
 	}
 
 	public void loadCompetitions() {
@@ -75,7 +76,7 @@ public class CompetitionAdapter extends ArrayAdapter {
 			ImageView ivFlag = (ImageView) v.findViewById(R.id.flag);
 			TextView tvNation = (TextView) v.findViewById(R.id.description);
 
-			imageLoader.displayImage(item.xsLogo, ivLogo);
+			imageLoader.loadImage(item.xsLogo, ivLogo);
 			tvTitle.setText(item.shortName);
 			Bitmap flag = BitmapUtil.loadAsset(getContext(), "flags/"
 					+ item.nation.toLowerCase() + ".png");

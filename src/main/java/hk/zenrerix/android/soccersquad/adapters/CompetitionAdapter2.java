@@ -9,8 +9,9 @@ import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
 import hk.zenrerix.android.common.base.ValueCallback;
 import hk.zenrerix.android.common.util.BitmapUtil;
 import hk.zenrerix.android.common.util.JsonServerTask;
-import hk.zenrerix.android.common.util.image.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.R;
+import hk.zenrerix.android.soccersquad.values.Defaults;
 import hk.zenrerix.android.soccersquad.models.Competition.CompetitionItem;
 import hk.zenrerix.android.soccersquad.models.Team.TeamItem;
 import hk.zenrerix.android.soccersquad.country.CountryNames;
@@ -65,7 +66,7 @@ public class CompetitionAdapter2 extends BaseRecyclerAdapter<TeamItem, Competiti
 
 	private String buildUrl() {
 
-		return "https://api.service.example/api/v3/team?comp_id=" + this.competitionId + "&season=" + this.season;
+		return Defaults.server + "/team?comp_id=" + this.competitionId + "&season=" + this.season;
 	}
 
 	public CompetitionViewHolder createCompetitionViewHolder(ViewGroup parent, int viewType) {

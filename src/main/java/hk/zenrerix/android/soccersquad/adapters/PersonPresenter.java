@@ -8,8 +8,9 @@ import hk.zenrerix.android.common.base.AdapterHost;
 import hk.zenrerix.android.common.base.ValueCallback;
 import hk.zenrerix.android.common.util.BitmapUtil;
 import hk.zenrerix.android.common.util.JsonServerTask;
-import hk.zenrerix.android.common.utils.images.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.country.CountryNames;
+import hk.zenrerix.android.soccersquad.values.Defaults;
 import hk.zenrerix.android.soccersquad.models.Person;
 
 /**
@@ -38,7 +39,7 @@ public class PersonPresenter implements AdapterHost {
 	}
 
 	private String getUrl() {
-		return "https://data-service.example/api/v3/person/" + this.personId;
+		return Defaults.server + "/person/" + this.personId;
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class PersonView {
 	}
 
 	public void loadLogo(String smLogo) {
-		presenter.imageLoader.displayImage(smLogo, this.logo);
+		presenter.imageLoader.loadImage(smLogo, this.logo);
 	}
 
 	public void setDob(Date dob) {

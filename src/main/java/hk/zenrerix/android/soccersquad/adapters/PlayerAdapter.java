@@ -11,8 +11,9 @@ import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
 import hk.zenrerix.android.common.base.ValueCallback;
 import hk.zenrerix.android.common.util.BitmapUtil;
 import hk.zenrerix.android.common.util.JsonServerTask;
-import hk.zenrerix.android.common.utils.images.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.R;
+import hk.zenrerix.android.soccersquad.values.Defaults;
 import hk.zenrerix.android.soccersquad.country.CountryNames;
 import hk.zenrerix.android.soccersquad.models.Player;
 import hk.zenrerix.android.soccersquad.models.Team;
@@ -50,7 +51,7 @@ public class PlayerAdapter extends BaseRecyclerAdapter {
 	}
 
 	private String getUrl() {
-		return "https://data-service.example/api/v3/player" + "?team_id=" + this.teamId
+		return Defaults.server + "/player" + "?team_id=" + this.teamId
 				+ "&season=" + this.season + "&order_by=" + this.orderBy
 				+ "&order_dir=" + this.orderDir;
 	}

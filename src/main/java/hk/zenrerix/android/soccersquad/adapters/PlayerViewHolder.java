@@ -70,7 +70,7 @@ public class PlayerViewHolder extends BaseViewHolder {
 	}
 
 	public void loadAvatar(String xssqLogo) {
-		((PlayerAdapter) adapter).imageLoader.displayImage(xssqLogo, this.avatar);
+		((PlayerAdapter) adapter).imageLoader.loadImage(xssqLogo, this.avatar);
 	}
 
 	public void setCaptain(boolean visible) {

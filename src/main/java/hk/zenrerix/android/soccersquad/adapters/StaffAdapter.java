@@ -9,8 +9,9 @@ import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
 import hk.zenrerix.android.common.base.ValueCallback;
 import hk.zenrerix.android.common.util.BitmapUtil;
 import hk.zenrerix.android.common.util.JsonServerTask;
-import hk.zenrerix.android.common.util.image.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.R;
+import hk.zenrerix.android.soccersquad.values.Defaults;
 import hk.zenrerix.android.soccersquad.models.Staff.StaffItem;
 import hk.zenrerix.android.soccersquad.models.Team.TeamItem;
 import hk.zenrerix.android.soccersquad.country.CountryNames;
@@ -63,7 +64,7 @@ public class StaffAdapter extends BaseRecyclerAdapter<StaffItem, StaffViewHolder
 
 	private String buildUrl() {
 
-		return "https://api.service.example/api/v3/staff?team_id=" + this.teamId + "&season=" + this.season;
+		return Defaults.server + "/staff?team_id=" + this.teamId + "&season=" + this.season;
 	}
 
 	public StaffViewHolder createStaffViewHolder(ViewGroup parent, int viewType) {

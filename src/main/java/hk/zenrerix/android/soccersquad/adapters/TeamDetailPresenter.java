@@ -7,7 +7,8 @@ import hk.zenrerix.android.common.base.AdapterHost;
 import hk.zenrerix.android.common.base.ValueCallback;
 import hk.zenrerix.android.common.util.BitmapUtil;
 import hk.zenrerix.android.common.util.JsonServerTask;
-import hk.zenrerix.android.common.util.image.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
+import hk.zenrerix.android.soccersquad.values.Defaults;
 import hk.zenrerix.android.soccersquad.models.Team.TeamItem;
 import hk.zenrerix.android.soccersquad.country.CountryNames;
 
@@ -45,7 +46,7 @@ public class TeamDetailPresenter implements AdapterHost {
 
 	private String buildUrl() {
 
-		return "https://api.service.example/api/v3/team/" + this.teamId + "?season=" + this.season;
+		return Defaults.server + "/team/" + this.teamId + "?season=" + this.season;
 	}
 
 	@Override

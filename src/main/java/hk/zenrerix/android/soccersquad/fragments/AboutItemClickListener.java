@@ -32,7 +32,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
                         .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
                         .replace(R.id.container, privacyFragment, "PRIVACY")
                         .addToBackStack("PRIVACY")
-                        .b();
+                        .commit();
                 return;
             case 4:
                 TextFragment termsFragment = TextFragment.newInstance(Html.fromHtml(fragment.getString(R.string.terms)));
@@ -40,7 +40,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
                         .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
                         .replace(R.id.container, termsFragment, "TERMS")
                         .addToBackStack("TERMS")
-                        .b();
+                        .commit();
                 return;
             default:
                 browserIntent = null;

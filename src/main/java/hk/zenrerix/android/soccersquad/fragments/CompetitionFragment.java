@@ -6,12 +6,12 @@ import android.support.v7.widget.RecyclerView;
 
 import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
 import hk.zenrerix.android.common.util.BitmapUtil;
-import hk.zenrerix.android.common.utils.images.ImageCacheParams;
-import hk.zenrerix.android.common.utils.images.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageCacheParams;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.R;
 import hk.zenrerix.android.soccersquad.adapters.CompetitionAdapter2;
 import hk.zenrerix.android.soccersquad.values.Defaults;
-import hk.zenrerix.android.soccersquad.models.Competition$CompetitionItem;
+import hk.zenrerix.android.soccersquad.models.Competition;
 
 /**
  * The fragment that contains the list of competition entries and season spinner to select season to filter entries
@@ -56,10 +56,10 @@ public class CompetitionFragment extends BaseFragment {
 
     @Override
     protected void setAppTitle() {
-        Competition$CompetitionItem competition = ((CompetitionAdapter2) adapter).competition;
+        Competition.CompetitionItem competition = ((CompetitionAdapter2) adapter).competition;
         if (competition != null && getActivity() != null)  {
             ((AppCompatTextView)
-                    getActivity().findViewById(R.id.app_title)).setText(competition.name);
+                    getActivity().findViewById(R.id.app_title)).setText(competition.shortName);
         }   else
             super.setAppTitle();
     }
@@ -91,13 +91,13 @@ public class CompetitionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         ImageCacheParams thumbLoader = new ImageCacheParams(getActivity(), "thumbs");
-        thumbLoader.setCacheSizeFraction(0.25f);
+        thumbLoader.setMemCacheSizePercent(0.25f);
 
         //noinspection ConstantConditions
         thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
 
         imageLoader = new ImageLoader(getActivity(), thumbnailSize);
-        imageLoader.setFadeInEnabled(false);
+        imageLoader.setFadeIn(false);
 
         imageLoader.setLoadingImage(BitmapUtil.loadAsset(getActivity(), "logos/team_unknown.png"));
 

@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import hk.zenrerix.android.common.util.BitmapUtil;
-import hk.zenrerix.android.common.image.loader.ImageCacheParams;
-import hk.zenrerix.android.common.image.loader.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageCacheParams;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.R;
 import hk.zenrerix.android.soccersquad.adapters.CompetitionAdapter;
 import hk.zenrerix.android.soccersquad.models.Competition;
@@ -122,10 +122,10 @@ public class NavigationDrawerFragment extends Fragment {
         imageCache.setMemCacheSizePercent(0.25f);
         thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
         logoLoader = new ImageLoader(getActivity(), thumbnailSize);
-        logoLoader.setImageFadeIn(false);
+        logoLoader.setFadeIn(false);
         logoLoader.setLoadingImage(BitmapUtil.loadAsset(getActivity(),"logos/comp_unknown.png"));
         logoLoader.addImageCache(getActivity().getSupportFragmentManager(), imageCache);
-        logoLoader.setLoadCallback(new LogoLoadCallback(this));
+        logoLoader.setImageLoadListener(new LogoLoadCallback(this));
 
         userLearnedDrawer = PreferenceManager
                 .getDefaultSharedPreferences(getActivity())
@@ -136,7 +136,7 @@ public class NavigationDrawerFragment extends Fragment {
             restoringState = true;
         }
 
-        adapter = CompetitionAdapter.newInstance(getActivity(), logoLoader);
+        adapter = CompetitionAdapter.create(getActivity(), logoLoader);
         adapter.setListenerAndLoad(new EmptyLoadCallback(this));
     }
 

@@ -18,7 +18,7 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
     @Override
     public void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
-        if (!owner.e()) {
+        if (!owner.isAdded()) {
             return;
         }
 
@@ -29,7 +29,7 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
     @Override
     public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
-        if (!owner.e()) {
+        if (!owner.isAdded()) {
             return;
         }
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hk.zenrerix.android.common.util.BitmapUtil;
-import hk.zenrerix.android.common.image.loader.CacheParams;
-import hk.zenrerix.android.common.image.loader.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageCacheParams;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.R;
 import hk.zenrerix.android.soccersquad.adapters.PersonPresenter;
 import hk.zenrerix.android.soccersquad.models.Person;
@@ -79,13 +79,13 @@ public class PersonInfoFragment extends Fragment implements TitleListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        c(true);
+        setHasOptionsMenu(true);
 
         // thumbnail image loader
-        CacheParams thumbCache = new CacheParams(getActivity(), "thumbs");
+        ImageCacheParams thumbCache = new ImageCacheParams(getActivity(), "thumbs");
         thumbCache.setMemCacheSizePercent(0.25f);
 
         thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
@@ -96,29 +96,29 @@ public class PersonInfoFragment extends Fragment implements TitleListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         imageLoader.setExitTasksEarly(false);
         setTitle(Defaults.season);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
         imageLoader.setPauseWork(false);
         imageLoader.setExitTasksEarly(true);
         imageLoader.flushCache();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         imageLoader.closeCache();
     }
 }

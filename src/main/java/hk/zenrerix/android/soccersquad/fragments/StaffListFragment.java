@@ -10,8 +10,8 @@ import android.view.MenuItem;
 
 import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
 import hk.zenrerix.android.common.util.BitmapUtil;
-import hk.zenrerix.android.common.image.loader.CacheParams;
-import hk.zenrerix.android.common.image.loader.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageCacheParams;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.MainActivity;
 import hk.zenrerix.android.soccersquad.R;
 import hk.zenrerix.android.soccersquad.adapters.StaffAdapter;
@@ -48,7 +48,7 @@ public class StaffListFragment extends BaseFragment {
 
         Team.TeamItem team = ((StaffAdapter)adapter).team;
         if (team != null && getActivity() != null) {
-            ((AppCompatTextView)getActivity().findViewById(R.id.app_title)).setText(team.name);
+            ((AppCompatTextView)getActivity().findViewById(R.id.app_title)).setText(team.shortName);
         } else {
             super.setAppTitle();
         }
@@ -73,55 +73,55 @@ public class StaffListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         int id = item.getItemId();
 
         if (id == R.id.team_info) {
             TeamInfoFragment fragment = TeamInfoFragment.newInstance(teamId, season);
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.b("TEAM_INFO", 1);
-            manager.b("PLAYER_LIST", 1);
-            manager.b("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", 1);
+            manager.popBackStackImmediate("PLAYER_LIST", 1);
+            manager.popBackStackImmediate("STAFF_LIST", 1);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out
                     )
-                    .b(R.id.container, fragment, "TEAM_INFO")
-                    .a("TEAM_INFO")
-                    .b();
+                    .replace(R.id.container, fragment, "TEAM_INFO")
+                    .addToBackStack("TEAM_INFO")
+                    .commit();
             handled = true;
         } else if (id == R.id.team_player) {
             MainActivity activity = ((MainActivity)getActivity());
             PlayerListFragment fragment = PlayerListFragment.newInstance(teamId, season);
-            fragment.setListener(activity.getPlayerListListener());
+            fragment.setItemSelectListener(activity.createPersonInfoListener());
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.b("TEAM_INFO", 1);
-            manager.b("PLAYER_LIST", 1);
-            manager.b("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", 1);
+            manager.popBackStackImmediate("PLAYER_LIST", 1);
+            manager.popBackStackImmediate("STAFF_LIST", 1);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out
                     )
-                    .b(R.id.container, fragment, "PLAYER_LIST")
-                    .a("PLAYER_LIST")
-                    .b();
+                    .replace(R.id.container, fragment, "PLAYER_LIST")
+                    .addToBackStack("PLAYER_LIST")
+                    .commit();
             handled = true;
         } else {
-            handled = super.a(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
         return handled;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // thumbnail image loader
-        CacheParams thumbCache = new CacheParams(getActivity(), "thumbs");
+        ImageCacheParams thumbCache = new ImageCacheParams(getActivity(), "thumbs");
         thumbCache.setMemCacheSizePercent(0.25f);
 
         thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
@@ -133,23 +133,23 @@ public class StaffListFragment extends BaseFragment {
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         imageLoader.setExitTasksEarly(false);
         setTitle(Defaults.season);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
         imageLoader.setPauseWork(false);
         imageLoader.setExitTasksEarly(true);
         imageLoader.flushCache();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         imageLoader.closeCache();
     }
 }

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hk.zenrerix.android.common.util.BitmapUtil;
-import hk.zenrerix.android.common.image.loader.CacheParams;
-import hk.zenrerix.android.common.image.loader.ImageLoader;
+import hk.zenrerix.android.common.imageloader.ImageCacheParams;
+import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.MainActivity;
 import hk.zenrerix.android.soccersquad.R;
 import hk.zenrerix.android.soccersquad.adapters.TeamDetailPresenter;
@@ -51,7 +51,7 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
         Team.TeamItem team = presenter.team;
         if (getActivity() != null) {
             if (team != null) {
-                ((AppCompatTextView)getActivity().findViewById(R.id.app_title)).setText(team.name);
+                ((AppCompatTextView)getActivity().findViewById(R.id.app_title)).setText(team.shortName);
             } else {
                 ((AppCompatTextView)getActivity().findViewById(R.id.app_title)).setText(R.string.app_name);
             }
@@ -85,46 +85,46 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         int id = item.getItemId();
 
         if (id == R.id.team_player) {
             MainActivity activity = ((MainActivity)getActivity());
             PlayerListFragment fragment = PlayerListFragment.newInstance(teamId, season);
-            fragment.setListener(activity.getPlayerListListener());
+            fragment.setItemSelectListener(activity.createPersonInfoListener());
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.b("TEAM_INFO", 1);
-            manager.b("PLAYER_LIST", 1);
-            manager.b("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", 1);
+            manager.popBackStackImmediate("PLAYER_LIST", 1);
+            manager.popBackStackImmediate("STAFF_LIST", 1);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out
                     )
-                    .b(R.id.container, fragment, "PLAYER_LIST")
-                    .a("PLAYER_LIST")
-                    .b();
+                    .replace(R.id.container, fragment, "PLAYER_LIST")
+                    .addToBackStack("PLAYER_LIST")
+                    .commit();
             handled = true;
         } else if (id == R.id.team_staff) {
             MainActivity activity = ((MainActivity)getActivity());
             StaffListFragment fragment = StaffListFragment.newInstance(teamId, season);
-            fragment.setListener(activity.getStaffListListener());
+            fragment.setItemSelectListener(activity.createPersonInfoClickListener());
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.b("TEAM_INFO", 1);
-            manager.b("PLAYER_LIST", 1);
-            manager.b("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", 1);
+            manager.popBackStackImmediate("PLAYER_LIST", 1);
+            manager.popBackStackImmediate("STAFF_LIST", 1);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,
                             android.R.anim.fade_in, android.R.anim.fade_out
                     )
-                    .b(R.id.container, fragment, "STAFF_LIST")
-                    .a("STAFF_LIST")
-                    .b();
+                    .replace(R.id.container, fragment, "STAFF_LIST")
+                    .addToBackStack("STAFF_LIST")
+                    .commit();
             handled = true;
         } else {
-            handled = super.a(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
         return handled;
@@ -139,13 +139,13 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        c(true);
+        setHasOptionsMenu(true);
 
         // thumbnail image loader
-        CacheParams thumbCache = new CacheParams(getActivity(), "thumbs");
+        ImageCacheParams thumbCache = new ImageCacheParams(getActivity(), "thumbs");
         thumbCache.setMemCacheSizePercent(0.25f);
 
         thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
@@ -156,30 +156,30 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         imageLoader.setExitTasksEarly(false);
         setTitle(Defaults.season);
         getActivity().findViewById(R.id.season_spinner_container).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
         imageLoader.setPauseWork(false);
         imageLoader.setExitTasksEarly(true);
         imageLoader.flushCache();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         imageLoader.closeCache();
     }
 }

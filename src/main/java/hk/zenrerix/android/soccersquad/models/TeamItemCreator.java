@@ -3,22 +3,22 @@ package hk.zenrerix.android.soccersquad.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class TeamItemCreator implements Parcelable.Creator<Team$TeamItem> {
+final class TeamItemCreator implements Parcelable.Creator<Team.TeamItem> {
     @Override
-    public Team$TeamItem createFromParcel(Parcel in) {
+    public Team.TeamItem createFromParcel(Parcel in) {
         return parseItem(in);
     }
 
     @Override
-    public Team$TeamItem[] newArray(int size) {
+    public Team.TeamItem[] newArray(int size) {
         return newItemArray(size);
     }
 
-    public Team$TeamItem parseItem(Parcel in) {
-        return new Team$TeamItem(in);
+    public Team.TeamItem parseItem(Parcel in) {
+        return new Team.TeamItem(in);
     }
 
-    public Team$TeamItem[] newItemArray(int size) {
-        return new Team$TeamItem[size];
+    public Team.TeamItem[] newItemArray(int size) {
+        return new Team.TeamItem[size];
     }
 }

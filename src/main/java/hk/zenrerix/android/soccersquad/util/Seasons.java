@@ -18,7 +18,7 @@ public final class Seasons {
         }
     }
 
-    public static ArrayList getSeasonList() {
+    public static ArrayList<String> getSeasonList() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;

@@ -6,6 +6,9 @@ import hk.zenrerix.android.soccersquad.util.Seasons;
 public final class Defaults {
     public static String season;
 
+    /** The base address of the data server that every list and detail screen reads */
+    public static String server = "https://data-service.example/api/v3";
+
     static {
         season = Seasons.currentSeason();
     }
