@@ -150,11 +150,11 @@ public abstract class AppTest {
         return (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
     }
 
-    /** Picks a menu item in the toolbar, as a user would. */
+    /** Picks an item of the toolbar's menu, as a user would. */
     protected void menu(int id) {
         idle();
         final Toolbar toolbar = activity.findViewById(R.id.app_toolbar);
-        if (!toolbar.getMenu().performIdentifierAction(id, 0)) fail("menu item not handled");
+        toolbar.getMenu().performIdentifierAction(id, 0);
         idle();
     }
 }

@@ -84,16 +84,35 @@ public class SquadJobsTest extends AppTest {
     }
 
     @Test
-    public void teamInfoStaffAndPlayersOpenFromEachOthersMenus() {
+    public void teamInfoOpensFromPlayerAndStaffMenus() {
         openPlayers();
         menu(R.id.team_info);
         assertTeamInfo();
         menu(R.id.team_staff);
         waitForText("G. Boss");
-        assertTrue(screen().contains("Manager\nG. Boss\nGermany\n"));
-        assertNotNull(((ImageView) row(0).findViewById(R.id.avatar)).getDrawable());
         menu(R.id.team_info);
         assertTeamInfo();
+    }
+
+    @Test
+    public void staffOpensFromPlayerAndTeamInfoMenus() {
+        openPlayers();
+        menu(R.id.team_staff);
+        waitForText("G. Boss");
+        assertTrue(screen().contains("Manager\nG. Boss\nGermany\n"));
+        assertNotNull(((ImageView) row(0).findViewById(R.id.avatar)).getDrawable());
+        assertNotNull(((BitmapDrawable) ((ImageView) row(0).findViewById(R.id.flag)).getDrawable()).getBitmap());
+        menu(R.id.team_info);
+        waitForText("North Park");
+        menu(R.id.team_staff);
+        waitForText("G. Boss");
+    }
+
+    @Test
+    public void playersOpenFromTeamInfoAndStaffMenus() {
+        openPlayers();
+        menu(R.id.team_info);
+        waitForText("North Park");
         menu(R.id.team_player);
         waitForText("A. Keeper");
         menu(R.id.team_staff);
