@@ -1,10 +1,9 @@
 /*
  * The start: runs the app's MainActivity under Robolectric, the Android host here, on a phone-sized
  * screen with native graphics, against the stub data server on a data folder (-Dstub.data, the
- * sample by default). When the drawer lists the competitions and the first competition's teams have
- * arrived, it opens the drawer over them, prints the text on the screen and saves a screenshot to
- * target/screenshot.png.
- * stubs/start runs it; it is no part of the test run.
+ * sample by default). When the drawer lists the competitions and the first competition's teams (or
+ * the empty-list text) have arrived, it opens the drawer over them, prints the text on the screen
+ * and saves a screenshot to target/screenshot.png. stubs/start runs it; it is no part of the tests.
  */
 package stub;
 
@@ -49,7 +48,8 @@ public class StartApp {
             final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             final ListView drawer = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
             final long end = System.currentTimeMillis() + 60000;
-            while (System.currentTimeMillis() < end && !(drawer.getCount() > 1 && teams(activity.findViewById(R.id.container)) > 0)) {
+            final String none = activity.getString(R.string.empty_list);
+            while (System.currentTimeMillis() < end && !(drawer.getCount() > 1 && teamsArrived(activity.findViewById(R.id.container), none))) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -74,13 +74,16 @@ public class StartApp {
         }
     }
 
-    private static int teams(View view) {
-        if (view instanceof RecyclerView) return ((RecyclerView) view).getAdapter().getItemCount();
-        int count = 0;
+    /** Whether the team list holds teams, or says that the answer held none. */
+    private static boolean teamsArrived(View view, String none) {
+        if (view instanceof RecyclerView) return ((RecyclerView) view).getAdapter().getItemCount() > 0;
+        if (view instanceof TextView) return view.isShown() && none.contentEquals(((TextView) view).getText());
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) count += teams(((ViewGroup) view).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (teamsArrived(((ViewGroup) view).getChildAt(i), none)) return true;
+            }
         }
-        return count;
+        return false;
     }
 
     private static void collectText(View view, StringBuilder text) {
