@@ -48,6 +48,7 @@ public class SquadJobsTest extends AppTest {
     public void teamShowsItsPlayers() {
         openPlayers();
         assertEquals("North Town", title());
+        assertEquals(0, ((TextView) activity.findViewById(R.id.app_title)).getLayout().getEllipsisCount(0));
         assertTrue(screen().indexOf("A. Keeper") < screen().indexOf("B. Back"));
         final View keeper = row(0), back = row(1), young = row(2), middle = row(3), forward = row(4);
         assertEquals("1", text(keeper, R.id.number));
