@@ -4,31 +4,19 @@
  */
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
     /** The test device id that stands for an emulator. */
     public static final String a = "emulator";
 
-    final List<String> testDevices;
-
-    AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
-
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-
-        /** Adds a test device. */
+        /** Adds a test device; no ad comes to any device here, so none is kept. */
         public Builder b(String testDevice) {
-            testDevices.add(testDevice);
             return this;
         }
 
         /** Builds the request. */
         public AdRequest a() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }
