@@ -23,6 +23,7 @@ import android.widget.ArrayAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import hk.zenrerix.android.common.fragment.ItemSelectListener;
 import hk.zenrerix.android.common.util.DeviceUtils;
 import hk.zenrerix.android.soccersquad.fragments.AboutFragment;
 import hk.zenrerix.android.soccersquad.fragments.CompetitionFragment;
@@ -74,6 +75,10 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 	
 	public PersonInfoClickListener createPersonInfoClickListener() {
 		return new PersonInfoClickListener(MainActivity.this);
+	}
+	
+	public ItemSelectListener createTeamListClickListener() {
+		return new TeamListClickListener(MainActivity.this);
 	}
 	
 	@Override

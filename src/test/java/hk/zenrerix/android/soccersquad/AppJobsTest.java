@@ -62,6 +62,8 @@ public class AppJobsTest extends AppTest {
         shadowOf(links).performItemClick(3);
         idle();
         assertTrue(screen().startsWith("Privacy\n"));
+        recreate();
+        assertTrue(screen().startsWith("Privacy\n"));
         activity.onBackPressed();
         idle();
         shadowOf((ListView) activity.findViewById(R.id.about_list_view)).performItemClick(4);

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,6 +39,7 @@ public abstract class AppTest {
     protected static final String SEASON = "2025-2026", PREVIOUS = "2024-2025";
     protected DataServer server;
     protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -52,8 +54,15 @@ public abstract class AppTest {
     }
 
     protected MainActivity start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         return activity;
+    }
+
+    /** The system builds the activity and its fragments anew, as on a rotation. */
+    protected void recreate() {
+        activity = controller.recreate().get();
+        idle();
     }
 
     /** Starts the app and waits until the first competition's teams are listed. */

@@ -62,6 +62,9 @@ public class BrowseJobsTest extends AppTest {
         waitForText("Beta FC");
         assertEquals("Beta Cup", title());
         assertFalse(screen().contains("North Town"));
+        recreate();
+        waitForText("Beta FC");
+        assertEquals("Beta Cup", title());
     }
 
     @Test

@@ -46,7 +46,13 @@ public class SquadJobsTest extends AppTest {
 
     @Test
     public void teamShowsItsPlayers() {
-        openPlayers();
+        startOnTeams();
+        recreate();
+        waitForText("North Town");
+        tap("North Town");
+        waitForText("A. Keeper");
+        recreate();
+        waitForText("A. Keeper");
         assertEquals("North Town", title());
         assertEquals(0, ((TextView) activity.findViewById(R.id.app_title)).getLayout().getEllipsisCount(0));
         assertTrue(screen().indexOf("A. Keeper") < screen().indexOf("B. Back"));
@@ -89,6 +95,8 @@ public class SquadJobsTest extends AppTest {
         openPlayers();
         menu(R.id.team_info);
         assertTeamInfo();
+        recreate();
+        assertTeamInfo();
         menu(R.id.team_staff);
         waitForText("G. Boss");
         menu(R.id.team_info);
@@ -126,7 +134,11 @@ public class SquadJobsTest extends AppTest {
     @Test
     public void playerAndStaffMemberOpenTheirPersonScreens() {
         openPlayers();
+        recreate();
+        waitForText("A. Keeper");
         tap("A. Keeper");
+        waitForText("Adam Keeper");
+        recreate();
         waitForText("Adam Keeper");
         assertEquals("A. Keeper", title());
         assertTrue(screen().contains("Adam Keeper\nEngland\n1990-05-20\n"));
@@ -135,6 +147,8 @@ public class SquadJobsTest extends AppTest {
         activity.onBackPressed();
         idle();
         menu(R.id.team_staff);
+        waitForText("G. Boss");
+        recreate();
         waitForText("G. Boss");
         tap("G. Boss");
         waitForText("George Boss");
@@ -164,7 +178,7 @@ public class SquadJobsTest extends AppTest {
         waitForText("G. Boss");
         final Field items = BaseRecyclerAdapter.class.getDeclaredField("items");
         items.setAccessible(true);
-        assertRoundTrip((Parcelable) ((List) items.get(list().getAdapter())).get(0));
+        for (Object staff : (List) items.get(list().getAdapter())) assertRoundTrip((Parcelable) staff); // H. Coach has no date of birth
         menu(R.id.team_info);
         waitForText("North Park");
         final TeamInfoFragment info = (TeamInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -173,8 +187,9 @@ public class SquadJobsTest extends AppTest {
         assertRoundTrip((Parcelable) drawerList().getAdapter().getItem(1));
         menu(R.id.team_player);
         waitForText("A. Keeper");
-        tap("A. Keeper");
-        waitForText("Adam Keeper");
+        for (Object player : (List) items.get(list().getAdapter())) assertRoundTrip((Parcelable) player); // nor has E. Young
+        tap("E. Young");
+        waitForText("Eli Young");
         assertRoundTrip(((PersonInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).presenter.person);
     }
 

@@ -8,6 +8,7 @@ import hk.zenrerix.android.common.base.BaseRecyclerAdapter;
 import hk.zenrerix.android.common.util.BitmapUtil;
 import hk.zenrerix.android.common.imageloader.ImageCacheParams;
 import hk.zenrerix.android.common.imageloader.ImageLoader;
+import hk.zenrerix.android.soccersquad.MainActivity;
 import hk.zenrerix.android.soccersquad.R;
 import hk.zenrerix.android.soccersquad.adapters.CompetitionAdapter2;
 import hk.zenrerix.android.soccersquad.values.Defaults;
@@ -38,8 +39,10 @@ public class CompetitionFragment extends BaseFragment {
      */
     public static CompetitionFragment newInstance(long competitionId, String season) {
         CompetitionFragment fragment = new CompetitionFragment();
-        fragment.competitionId = competitionId;
-        fragment.season = season;
+        Bundle args = new Bundle();
+        args.putLong("competition_id", competitionId);
+        args.putString("season", season);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -89,6 +92,10 @@ public class CompetitionFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        competitionId = getArguments().getLong("competition_id");
+        season = getArguments().getString("season");
+        // the activity hands on the listener again when the system recreates this fragment
+        setItemSelectListener(((MainActivity) getActivity()).createTeamListClickListener());
 
         ImageCacheParams thumbLoader = new ImageCacheParams(getActivity(), "thumbs");
         thumbLoader.setMemCacheSizePercent(0.25f);

@@ -29,7 +29,9 @@ public class PersonInfoFragment extends Fragment implements TitleListener {
 
     public static PersonInfoFragment newInstance(long id) {
         PersonInfoFragment fragment = new PersonInfoFragment();
-        fragment.personId = id;
+        Bundle args = new Bundle();
+        args.putLong("person_id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,6 +83,7 @@ public class PersonInfoFragment extends Fragment implements TitleListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        personId = getArguments().getLong("person_id");
 
         setHasOptionsMenu(true);
 

@@ -34,10 +34,12 @@ public class PlayerListFragment extends BaseFragment {
 
     public static PlayerListFragment newInstanceWithFilters(long teamId, String season, String filterKey, String filterValue) {
         PlayerListFragment fragment = new PlayerListFragment();
-        fragment.teamId = teamId;
-        fragment.season = season;
-        fragment.filterKey = filterKey;
-        fragment.filterValue = filterValue;
+        Bundle args = new Bundle();
+        args.putLong("team_id", teamId);
+        args.putString("season", season);
+        args.putString("filter_key", filterKey);
+        args.putString("filter_value", filterValue);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -137,6 +139,12 @@ public class PlayerListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        teamId = getArguments().getLong("team_id");
+        season = getArguments().getString("season");
+        filterKey = getArguments().getString("filter_key");
+        filterValue = getArguments().getString("filter_value");
+        // the activity hands on the listener again when the system recreates this fragment
+        setItemSelectListener(((MainActivity) getActivity()).createPersonInfoListener());
 
         // thumbnail image loader
         ImageCacheParams thumbCache = new ImageCacheParams(getActivity(), "thumbs");

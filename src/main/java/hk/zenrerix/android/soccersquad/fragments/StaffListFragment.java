@@ -28,8 +28,10 @@ public class StaffListFragment extends BaseFragment {
 
     public static StaffListFragment newInstance(long teamId, String season) {
         StaffListFragment fragment = new StaffListFragment();
-        fragment.teamId = teamId;
-        fragment.season = season;
+        Bundle args = new Bundle();
+        args.putLong("team_id", teamId);
+        args.putString("season", season);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -119,6 +121,10 @@ public class StaffListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        teamId = getArguments().getLong("team_id");
+        season = getArguments().getString("season");
+        // the activity hands on the listener again when the system recreates this fragment
+        setItemSelectListener(((MainActivity) getActivity()).createPersonInfoClickListener());
 
         // thumbnail image loader
         ImageCacheParams thumbCache = new ImageCacheParams(getActivity(), "thumbs");

@@ -35,8 +35,10 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
 
     public static TeamInfoFragment newInstance(long teamId, String season) {
         TeamInfoFragment fragment = new TeamInfoFragment();
-        fragment.teamId = teamId;
-        fragment.season = season;
+        Bundle args = new Bundle();
+        args.putLong("team_id", teamId);
+        args.putString("season", season);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -141,6 +143,8 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        teamId = getArguments().getLong("team_id");
+        season = getArguments().getString("season");
 
         setHasOptionsMenu(true);
 

@@ -16,7 +16,9 @@ public class TextFragment extends Fragment {
 
     public static TextFragment newInstance(CharSequence content) {
         TextFragment fragment = new TextFragment();
-        fragment.content = content;
+        Bundle args = new Bundle();
+        args.putCharSequence("content", content);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -33,6 +35,7 @@ public class TextFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        content = getArguments().getCharSequence("content");
         setHasOptionsMenu(true);
     }
 

@@ -138,7 +138,7 @@ public class Person {
             dest.writeString(name);
             dest.writeString(fullName);
             dest.writeString(nation);
-            dest.writeString(Person.dateFormat.format(dob));
+            dest.writeString(dob == null ? null : Person.dateFormat.format(dob));
             dest.writeDouble(height);
             dest.writeDouble(weight);
             dest.writeString(xsLogo);

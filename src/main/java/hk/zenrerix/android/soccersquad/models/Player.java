@@ -206,7 +206,7 @@ public class Player {
             dest.writeString(name);
             dest.writeString(fullName);
             dest.writeString(nation);
-            dest.writeString(Player.dateFormat.format(dob));
+            dest.writeString(dob == null ? null : Player.dateFormat.format(dob));
             dest.writeDouble(height);
             dest.writeDouble(weight);
             dest.writeString(xsLogo);

@@ -171,7 +171,7 @@ public class Staff {
             dest.writeString(name);
             dest.writeString(fullName);
             dest.writeString(nation);
-            dest.writeString(Staff.dateFormat.format(dob));
+            dest.writeString(dob == null ? null : Staff.dateFormat.format(dob));
             dest.writeDouble(height);
             dest.writeDouble(weight);
             dest.writeString(avatarXs);
