@@ -24,14 +24,14 @@ class AdViewListener extends AdListener {
     @Override
     public void c() {
         super.c();
-        adView.b();
+        adView.destroy();
         adView.setVisibility(View.GONE);
         if (parent != null) parent.removeView(adView);
     }
 
     @Override
     public void d() {
-        adView.b();
+        adView.destroy();
         adView.setVisibility(View.GONE);
         if (parent != null) parent.removeView(adView);
         super.d();

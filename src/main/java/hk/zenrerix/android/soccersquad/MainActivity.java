@@ -43,14 +43,14 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 		
 		final ViewGroup parent = (ViewGroup) adView.getParent();
 		final AdRequest adRequest = new AdRequest.Builder()
-			.b(AdRequest.a)
-			.b("78C1AB8AC450C5981604D4921C460CB3")
-			.b("8A651057908A92A37FB819FF61311A05")
-			.a();
+			.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+			.addTestDevice("78C1AB8AC450C5981604D4921C460CB3")
+			.addTestDevice("8A651057908A92A37FB819FF61311A05")
+			.build();
 		
 		adView.setAdListener(new AdViewListener(this, adView, parent));
 		
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	public void updateNavigationDrawer() {

@@ -21,12 +21,12 @@ public class AdView extends View {
     }
 
     /** Loads an ad for the request: none comes. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (!destroyed && listener != null) listener.c();
     }
 
     /** Destroys the banner; it loads nothing more. */
-    public void b() {
+    public void destroy() {
         destroyed = true;
     }
 }
