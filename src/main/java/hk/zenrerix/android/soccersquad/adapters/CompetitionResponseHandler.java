@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class CompetitionResponseHandler extends ErrorHandlingCallback {
 
-	final CompetitionAdapter2 adapter;
+	final CompetitionTeamAdapter adapter;
 
-	CompetitionResponseHandler(CompetitionAdapter2 adapter) {
+	CompetitionResponseHandler(CompetitionTeamAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -83,7 +83,7 @@ class CompetitionResponseHandler extends ErrorHandlingCallback {
 		return getAdapter();
 	}
 
-	protected CompetitionAdapter2 getAdapter() {
+	protected CompetitionTeamAdapter getAdapter() {
 		return adapter;
 	}
 }

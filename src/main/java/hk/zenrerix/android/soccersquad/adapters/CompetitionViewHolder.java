@@ -9,7 +9,7 @@ import android.widget.TextView;
 import hk.zenrerix.android.common.base.BaseViewHolder;
 import hk.zenrerix.android.soccersquad.R;
 
-public class CompetitionViewHolder extends BaseViewHolder<CompetitionAdapter2> {
+public class CompetitionViewHolder extends BaseViewHolder<CompetitionTeamAdapter> {
 
 	private ImageView logo;
 
@@ -19,7 +19,7 @@ public class CompetitionViewHolder extends BaseViewHolder<CompetitionAdapter2> {
 
 	private TextView description;
 
-	public CompetitionViewHolder(View view, CompetitionAdapter2 adapter) {
+	public CompetitionViewHolder(View view, CompetitionTeamAdapter adapter) {
 		super(view, adapter);
 		logo = (ImageView) view.findViewById(R.id.logo);
 		title = (TextView) view.findViewById(R.id.title);

@@ -10,7 +10,7 @@ import hk.zenrerix.android.common.imageloader.ImageCacheParams;
 import hk.zenrerix.android.common.imageloader.ImageLoader;
 import hk.zenrerix.android.soccersquad.MainActivity;
 import hk.zenrerix.android.soccersquad.R;
-import hk.zenrerix.android.soccersquad.adapters.CompetitionAdapter2;
+import hk.zenrerix.android.soccersquad.adapters.CompetitionTeamAdapter;
 import hk.zenrerix.android.soccersquad.values.Defaults;
 import hk.zenrerix.android.soccersquad.models.Competition;
 
@@ -59,7 +59,7 @@ public class CompetitionFragment extends BaseFragment {
 
     @Override
     protected void setAppTitle() {
-        Competition.CompetitionItem competition = ((CompetitionAdapter2) adapter).competition;
+        Competition.CompetitionItem competition = ((CompetitionTeamAdapter) adapter).competition;
         if (competition != null && getActivity() != null)  {
             ((AppCompatTextView)
                     getActivity().findViewById(R.id.app_title)).setText(competition.shortName);
@@ -68,11 +68,11 @@ public class CompetitionFragment extends BaseFragment {
     }
 
     /**
-     * Creates a {@link CompetitionAdapter2} to display the competition list.
+     * Creates a {@link CompetitionTeamAdapter} to display the competition list.
      * @return The instance of the competition adapter
      */
-    protected CompetitionAdapter2 createCompetitionAdapter() {
-        CompetitionAdapter2 adapter = CompetitionAdapter2.create(getActivity(), imageLoader, competitionId, season);
+    protected CompetitionTeamAdapter createCompetitionAdapter() {
+        CompetitionTeamAdapter adapter = CompetitionTeamAdapter.create(getActivity(), imageLoader, competitionId, season);
         adapter.setListener(new CompetitionListener(this));
 
         return adapter;
@@ -85,8 +85,8 @@ public class CompetitionFragment extends BaseFragment {
     @Override
     public void setTitle(String season) {
         this.season = season;
-        ((CompetitionAdapter2) adapter).season = season;
-        ((CompetitionAdapter2) adapter).onReady();
+        ((CompetitionTeamAdapter) adapter).season = season;
+        ((CompetitionTeamAdapter) adapter).onReady();
     }
 
     @Override

@@ -19,7 +19,7 @@ import hk.zenrerix.android.soccersquad.country.CountryNames;
 /**
  * Adapter for getting competition data as input source for RecyclerView to show its teams, as well as a holder for the competition data itself.
  */
-public class CompetitionAdapter2 extends BaseRecyclerAdapter<TeamItem, CompetitionViewHolder> {
+public class CompetitionTeamAdapter extends BaseRecyclerAdapter<TeamItem, CompetitionViewHolder> {
 
 	protected ImageLoader imageLoader;
 
@@ -29,7 +29,7 @@ public class CompetitionAdapter2 extends BaseRecyclerAdapter<TeamItem, Competiti
 	public String season;
 	public CompetitionItem competition;
 
-	private CompetitionAdapter2(Context context, ImageLoader imageLoader, long competitionId, String season) {
+	private CompetitionTeamAdapter(Context context, ImageLoader imageLoader, long competitionId, String season) {
 		super(context);
 		this.imageLoader = imageLoader;
 
@@ -37,8 +37,8 @@ public class CompetitionAdapter2 extends BaseRecyclerAdapter<TeamItem, Competiti
 		this.season = season;
 	}
 
-	public static CompetitionAdapter2 create(Context context, ImageLoader imageLoader, long competitionId, String season) {
-		CompetitionAdapter2 adapter = new CompetitionAdapter2(context, imageLoader, competitionId, season);
+	public static CompetitionTeamAdapter create(Context context, ImageLoader imageLoader, long competitionId, String season) {
+		CompetitionTeamAdapter adapter = new CompetitionTeamAdapter(context, imageLoader, competitionId, season);
 		adapter.setHasStableIds(true);
 		return adapter;
 	}
@@ -60,7 +60,7 @@ public class CompetitionAdapter2 extends BaseRecyclerAdapter<TeamItem, Competiti
 	public void onReady() {
 
 		JsonServerTask task = new JsonServerTask(getContext());
-		task.setCallback(new CompetitionResponseHandler(CompetitionAdapter2.this));
+		task.setCallback(new CompetitionResponseHandler(CompetitionTeamAdapter.this));
 		task.execute(buildUrl());
 	}
 
