@@ -51,8 +51,8 @@ class CompetitionResponseHandler extends ErrorHandlingCallback {
 
 				for (int i = 0; i < datas.length(); i++) {
 					JSONObject data = datas.optJSONObject(i);
-					JSONObject logoData2 = data.optJSONObject("logo");
-					JSONObject logoHref2 = logoData2 == null ? null : logoData2.optJSONObject("href");
+					JSONObject teamLogoData = data.optJSONObject("logo");
+					JSONObject teamLogoHref = teamLogoData == null ? null : teamLogoData.optJSONObject("href");
 
 					TeamItem item = new TeamItem(
 							data.optLong("id", 0),
@@ -63,8 +63,8 @@ class CompetitionResponseHandler extends ErrorHandlingCallback {
 							data.optString("founded", ""),
 							data.optString("rivals", ""),
 							data.optString("derbies", ""),
-							logoHref2 == null ? null : logoHref2.optString("xs", ""),
-							logoHref2 == null ? null : logoHref2.optString("sm", ""),
+							teamLogoHref == null ? null : teamLogoHref.optString("xs", ""),
+							teamLogoHref == null ? null : teamLogoHref.optString("sm", ""),
 							comp, null, null, null);
 
 					list.add(item);

@@ -31,22 +31,22 @@ class TeamDetailResponseHandler extends ErrorHandlingCallback {
 			JSONObject teamData = resultData.optJSONObject("result");
 
 			if (compData != null && teamData != null) {
-				JSONObject logoData1 = compData.optJSONObject("logo");
-				JSONObject logoHref1 = logoData1 == null ? null : logoData1.optJSONObject("href");
+				JSONObject compLogoData = compData.optJSONObject("logo");
+				JSONObject compLogoHref = compLogoData == null ? null : compLogoData.optJSONObject("href");
 
 				CompetitionItem comp = new CompetitionItem(
 						compData.optLong("id", 0),
 						compData.optString("full_name", ""),
 						compData.optString("short_name", ""),
 						compData.optString("nation", ""),
-						logoHref1 == null ? null : logoHref1.optString("xs", ""),
-						logoHref1 == null ? null : logoHref1.optString("xs-sq", ""),
-						logoHref1 == null ? null : logoHref1.optString("sm", ""),
-						logoHref1 == null ? null : logoHref1.optString("sm-sq", ""),
+						compLogoHref == null ? null : compLogoHref.optString("xs", ""),
+						compLogoHref == null ? null : compLogoHref.optString("xs-sq", ""),
+						compLogoHref == null ? null : compLogoHref.optString("sm", ""),
+						compLogoHref == null ? null : compLogoHref.optString("sm-sq", ""),
 						false);
 
-				JSONObject logoData2 = teamData.optJSONObject("logo");
-				JSONObject logoHref2 = logoData2 == null ? null : logoData2.optJSONObject("href");
+				JSONObject teamLogoData = teamData.optJSONObject("logo");
+				JSONObject teamLogoHref = teamLogoData == null ? null : teamLogoData.optJSONObject("href");
 
 				JSONObject captData = teamData.optJSONObject("captain");
 				JSONObject vcaptData = teamData.optJSONObject("vicecaptain");
@@ -118,8 +118,8 @@ class TeamDetailResponseHandler extends ErrorHandlingCallback {
 						teamData.optString("founded", ""),
 						teamData.optString("rivals", ""),
 						teamData.optString("derbies", ""),
-						logoHref2 == null ? null : logoHref2.optString("xs", ""),
-						logoHref2 == null ? null : logoHref2.optString("sm", ""),
+						teamLogoHref == null ? null : teamLogoHref.optString("xs", ""),
+						teamLogoHref == null ? null : teamLogoHref.optString("sm", ""),
 						comp, teamData.optString("stadium", ""),
 						capt, vcapt
 				);
@@ -135,10 +135,10 @@ class TeamDetailResponseHandler extends ErrorHandlingCallback {
 	@Override
 	protected AdapterHost getPresenter() {
 
-		return getPresenter3();
+		return getTeamDetailPresenter();
 	}
 
-	protected TeamDetailPresenter getPresenter3() {
+	protected TeamDetailPresenter getTeamDetailPresenter() {
 		return presenter;
 	}
 }
