@@ -27,15 +27,15 @@ public class PersonPresenter implements AdapterHost {
 	protected ValueCallback listener;
 	protected ImageLoader imageLoader;
 
-	protected PersonPresenter(Context context, ImageLoader imageLoader, long patternId) {
+	protected PersonPresenter(Context context, ImageLoader imageLoader, long personId) {
 		this.context = context;
 		this.imageLoader = imageLoader;
-		this.personId = patternId;
+		this.personId = personId;
 	}
 
 	public static PersonPresenter create(Context context, ImageLoader imageLoader,
-			long patternId) {
-		return new PersonPresenter(context, imageLoader, patternId);
+			long personId) {
+		return new PersonPresenter(context, imageLoader, personId);
 	}
 
 	private String getUrl() {
@@ -60,17 +60,17 @@ public class PersonPresenter implements AdapterHost {
 		this.listener = listener;
 	}
 
-	public void bindTo(PersonView message) {
-		message.loadLogo(person.smLogo);
-		message.setName(person.name);
-		message.setFullName(person.fullName);
+	public void bindTo(PersonView personView) {
+		personView.loadLogo(person.smLogo);
+		personView.setName(person.name);
+		personView.setFullName(person.fullName);
 		Bitmap flag = BitmapUtil.loadAsset(getContext(), "flags/"
 				+ person.nation.toLowerCase() + ".png");
-		message.setFlag(flag);
-		message.setNation(CountryNames.getCountryName(person.nation));
-		message.setDob(person.dob);
-		message.setHeight(person.height);
-		message.setWeight(person.weight);
+		personView.setFlag(flag);
+		personView.setNation(CountryNames.getCountryName(person.nation));
+		personView.setDob(person.dob);
+		personView.setHeight(person.height);
+		personView.setWeight(person.weight);
 	}
 
 	@Override

@@ -97,8 +97,8 @@ public class CompetitionFragment extends BaseFragment {
         // the activity hands on the listener again when the system recreates this fragment
         setItemSelectListener(((MainActivity) getActivity()).createTeamListClickListener());
 
-        ImageCacheParams thumbLoader = new ImageCacheParams(getActivity(), "thumbs");
-        thumbLoader.setMemCacheSizePercent(0.25f);
+        ImageCacheParams thumbCache = new ImageCacheParams(getActivity(), "thumbs");
+        thumbCache.setMemCacheSizePercent(0.25f);
 
         //noinspection ConstantConditions
         thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
@@ -108,7 +108,7 @@ public class CompetitionFragment extends BaseFragment {
 
         imageLoader.setLoadingImage(BitmapUtil.loadAsset(getActivity(), "logos/team_unknown.png"));
 
-        imageLoader.addImageCache(getActivity().getSupportFragmentManager(), thumbLoader);
+        imageLoader.addImageCache(getActivity().getSupportFragmentManager(), thumbCache);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class PlayerListFragment extends BaseFragment {
     }
 
     protected PlayerAdapter createPresenter() {
-        PlayerAdapter testPresenter = PlayerAdapter.create(getActivity(), imageLoader, teamId, season, filterKey, filterValue);
-        testPresenter.setListener(new PlayerListCallback(this));
-        return testPresenter;
+        PlayerAdapter presenter = PlayerAdapter.create(getActivity(), imageLoader, teamId, season, filterKey, filterValue);
+        presenter.setListener(new PlayerListCallback(this));
+        return presenter;
     }
 
     @Override

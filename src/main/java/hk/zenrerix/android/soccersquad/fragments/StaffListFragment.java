@@ -57,9 +57,9 @@ public class StaffListFragment extends BaseFragment {
     }
 
     protected StaffAdapter createPresenter() {
-        StaffAdapter testPresenter = StaffAdapter.create(getActivity(), imageLoader, teamId, season);
-        testPresenter.setListener(new StaffListCallback(this));
-        return testPresenter;
+        StaffAdapter presenter = StaffAdapter.create(getActivity(), imageLoader, teamId, season);
+        presenter.setListener(new StaffListCallback(this));
+        return presenter;
     }
 
     @Override
