@@ -31,7 +31,7 @@ class SeasonSpinnerListener implements AdapterView.OnItemSelectedListener {
             // was built from.
             final String season = Seasons.getSeasonList().get(position);
             final Fragment currentFragment = mainActivity.getCurrentFragment();
-            if (currentFragment instanceof TitleListener) ((TitleListener) currentFragment).setTitle(season);
+            if (currentFragment instanceof TitleListener) ((TitleListener) currentFragment).setSeason(season);
             // Only the current fragment is updated immediately; screens opened later read this
             // shared value.
             Defaults.season = season;

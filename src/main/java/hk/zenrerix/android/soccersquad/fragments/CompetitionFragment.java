@@ -83,7 +83,7 @@ public class CompetitionFragment extends BaseFragment {
      * @param season The newly selected season
      */
     @Override
-    public void setTitle(String season) {
+    public void setSeason(String season) {
         this.season = season;
         ((CompetitionTeamAdapter) adapter).season = season;
         ((CompetitionTeamAdapter) adapter).onReady();
@@ -117,7 +117,7 @@ public class CompetitionFragment extends BaseFragment {
 
         imageLoader.setExitTasksEarly(false);
 
-        setTitle(Defaults.season);
+        setSeason(Defaults.season);
     }
 
     @Override

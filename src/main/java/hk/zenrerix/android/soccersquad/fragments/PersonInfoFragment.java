@@ -68,7 +68,7 @@ public class PersonInfoFragment extends Fragment implements TitleListener {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setSeason(String season) {
         presenter.onReady();
     }
 
@@ -108,7 +108,7 @@ public class PersonInfoFragment extends Fragment implements TitleListener {
     public void onResume() {
         super.onResume();
         imageLoader.setExitTasksEarly(false);
-        setTitle(Defaults.season);
+        setSeason(Defaults.season);
     }
 
     @Override

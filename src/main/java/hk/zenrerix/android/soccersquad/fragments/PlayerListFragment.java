@@ -76,8 +76,8 @@ public class PlayerListFragment extends BaseFragment {
     }
 
     @Override
-    public void setTitle(String title) {
-        season = title;
+    public void setSeason(String season) {
+        this.season = season;
         ((PlayerAdapter)adapter).season = season;
         ((PlayerAdapter)adapter).onReady();
     }
@@ -162,7 +162,7 @@ public class PlayerListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         imageLoader.setExitTasksEarly(false);
-        setTitle(Defaults.season);
+        setSeason(Defaults.season);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class StaffListFragment extends BaseFragment {
     }
 
     @Override
-    public void setTitle(String title) {
-        season = title;
+    public void setSeason(String season) {
+        this.season = season;
         ((StaffAdapter)adapter).season = season;
         ((StaffAdapter)adapter).onReady();
     }
@@ -142,7 +142,7 @@ public class StaffListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         imageLoader.setExitTasksEarly(false);
-        setTitle(Defaults.season);
+        setSeason(Defaults.season);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
     }
 
     @Override
-    public void setTitle(String title) {
-        season = title;
+    public void setSeason(String season) {
+        this.season = season;
         presenter.season = season;
         presenter.onReady();
     }
@@ -169,7 +169,7 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
     public void onResume() {
         super.onResume();
         imageLoader.setExitTasksEarly(false);
-        setTitle(Defaults.season);
+        setSeason(Defaults.season);
         getActivity().findViewById(R.id.season_spinner_container).setVisibility(View.VISIBLE);
     }
 

@@ -1,5 +1,5 @@
 package hk.zenrerix.android.soccersquad.fragments;
 
 public interface TitleListener {
-    void setTitle(String title);
+    void setSeason(String season);
 }
