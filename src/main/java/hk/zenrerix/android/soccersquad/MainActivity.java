@@ -2,6 +2,7 @@ package hk.zenrerix.android.soccersquad;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -89,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 	@Override
 	public void onIndexSelected(int position) {
 		// Clear all previous backstack
-		getSupportFragmentManager().popBackStack(null, 1);
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		
 		// The drawer adapter's id and the season current at selection time fix what the new screen
 		// shows.
@@ -153,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 		loadAds();
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	protected void configureToolbar(Toolbar toolbar) {
 		// setElevation exists from API 21, hence the runtime check alongside @TargetApi.
 		if (DeviceUtils.hasLollipop()) toolbar.setElevation(0);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import java.io.FileDescriptor;
 
@@ -78,7 +79,7 @@ public class ResourceImageLoader extends ImageWorker {
 	    return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
 	}
 	
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private static void addInBitmapOptions(BitmapFactory.Options options, ImageCache cache) {
 		// inBitmap only works with mutable bitmaps so force the decoder to return mutable bitmaps
         options.inMutable = true;

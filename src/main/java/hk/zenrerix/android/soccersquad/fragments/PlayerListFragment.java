@@ -90,9 +90,9 @@ public class PlayerListFragment extends BaseFragment {
         if (id == R.id.team_info) {
             TeamInfoFragment fragment = TeamInfoFragment.newInstance(teamId, season);
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.popBackStackImmediate("TEAM_INFO", 1);
-            manager.popBackStackImmediate("PLAYER_LIST", 1);
-            manager.popBackStackImmediate("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("PLAYER_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("STAFF_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,
@@ -107,9 +107,9 @@ public class PlayerListFragment extends BaseFragment {
             StaffListFragment fragment = StaffListFragment.newInstance(teamId, season);
             fragment.setItemSelectListener(activity.createPersonInfoClickListener());
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.popBackStackImmediate("TEAM_INFO", 1);
-            manager.popBackStackImmediate("PLAYER_LIST", 1);
-            manager.popBackStackImmediate("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("PLAYER_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("STAFF_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,

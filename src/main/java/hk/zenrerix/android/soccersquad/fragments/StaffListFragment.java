@@ -82,9 +82,9 @@ public class StaffListFragment extends BaseFragment {
         if (id == R.id.team_info) {
             TeamInfoFragment fragment = TeamInfoFragment.newInstance(teamId, season);
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.popBackStackImmediate("TEAM_INFO", 1);
-            manager.popBackStackImmediate("PLAYER_LIST", 1);
-            manager.popBackStackImmediate("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("PLAYER_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("STAFF_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,
@@ -99,9 +99,9 @@ public class StaffListFragment extends BaseFragment {
             PlayerListFragment fragment = PlayerListFragment.newInstance(teamId, season);
             fragment.setItemSelectListener(activity.createPersonInfoListener());
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.popBackStackImmediate("TEAM_INFO", 1);
-            manager.popBackStackImmediate("PLAYER_LIST", 1);
-            manager.popBackStackImmediate("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("PLAYER_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("STAFF_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,

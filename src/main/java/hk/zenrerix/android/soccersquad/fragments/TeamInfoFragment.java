@@ -96,9 +96,9 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
             PlayerListFragment fragment = PlayerListFragment.newInstance(teamId, season);
             fragment.setItemSelectListener(activity.createPersonInfoListener());
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.popBackStackImmediate("TEAM_INFO", 1);
-            manager.popBackStackImmediate("PLAYER_LIST", 1);
-            manager.popBackStackImmediate("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("PLAYER_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("STAFF_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,
@@ -113,9 +113,9 @@ public class TeamInfoFragment extends Fragment implements TitleListener {
             StaffListFragment fragment = StaffListFragment.newInstance(teamId, season);
             fragment.setItemSelectListener(activity.createPersonInfoClickListener());
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            manager.popBackStackImmediate("TEAM_INFO", 1);
-            manager.popBackStackImmediate("PLAYER_LIST", 1);
-            manager.popBackStackImmediate("STAFF_LIST", 1);
+            manager.popBackStackImmediate("TEAM_INFO", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("PLAYER_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStackImmediate("STAFF_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             manager.beginTransaction()
                     .setCustomAnimations(
                             android.R.anim.fade_in, android.R.anim.fade_out,
