@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 11, 12, 14 and 15: About, Share, Exit, errors and ads. */
+/** About, Share, Exit, errors and ads. */
 public class AppJobsTest extends AppTest {
     private void addActivityFor(Intent intent) {
         final ResolveInfo info = new ResolveInfo();

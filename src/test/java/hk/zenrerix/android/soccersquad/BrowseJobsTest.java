@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3, 13 and 17: the drawer, the teams, the season, back and up. */
+/** The drawer, the teams, the season, back and up. */
 public class BrowseJobsTest extends AppTest {
 
     private DrawerLayout drawer() {

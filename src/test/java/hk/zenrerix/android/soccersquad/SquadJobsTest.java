@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4 to 9, 16 and 18: a team's players, staff and info, a person, images and parcels. */
+/** A team's players, staff and info, a person, images and parcels. */
 public class SquadJobsTest extends AppTest {
 
     private void openPlayers() {
