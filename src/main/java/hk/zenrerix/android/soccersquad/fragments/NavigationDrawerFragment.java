@@ -102,7 +102,7 @@ public class NavigationDrawerFragment extends Fragment {
         try {
             callbacks = (PositionListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
+            throw new ClassCastException("Activity must implement PositionListener.");
         }
     }
 
